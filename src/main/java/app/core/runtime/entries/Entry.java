@@ -1,0 +1,4 @@
+package app.core.runtime.entries;
+
+public interface Entry {
+}
