@@ -10,7 +10,7 @@ import androidx.lifecycle.component.IActivityLifecycle;
 import com.alpha.io.util.ActivityInitializer;
 import com.obraren.step_obraren.ProxyKeys;
 
-import net.a.fantasy.ProxyFactory;
+import net.proxy.fantasy.ProxyFactory;
 
 /**
  * Forwards every lifecycle callback to a proxied {@link IActivityLifecycle};
