@@ -98,14 +98,14 @@ public class LiveWallpaperService extends WallpaperService {
                     canvas.translate(DensityUtils.dp2px(185.0f), ScreenUtils.getScreenHeight() - DensityUtils.dp2px(120.0f));
                 }
                 lottieDrawable = new LottieDrawable();
-                lottieDrawable.oOoOo00(true);
+                lottieDrawable.enableMergePathsForKitKatAndAbove(true);
                 lottieDrawable.setCallback(this);
-                lottieDrawable.o0O0OOo0(0.5f);
+                lottieDrawable.setScale(0.5f);
                 lottieDrawable.setBounds(0, 0, DensityUtils.dp2px(140.0f), DensityUtils.dp2px(120.0f));
                 LottieResult<LottieComposition> composition = LottieCompositionFactory.fromAssetSync(getContext(), ProxyKeys.decode(""));
                 lottieDrawable.setComposition(composition.getValue());
-                lottieDrawable.o00O0O00(-1);
-                lottieDrawable.o0o000oo(this::onLottieUpdate);
+                lottieDrawable.setRepeatCount(-1);
+                lottieDrawable.addAnimatorUpdateListener(this::onLottieUpdate);
                 lottieDrawable.draw(canvas);
                 canvas.restore();
                 lottieDrawable.start();
