@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.module.main;
+
+import android.app.Activity;
+
+/** The main screen. */
+public class MainActivity extends Activity {
+}
