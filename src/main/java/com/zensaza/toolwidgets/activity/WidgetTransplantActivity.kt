@@ -14,9 +14,9 @@ import com.zensaza.toolwidgets.service.CashWidgetService
 import com.zensaza.toolwidgets.widgets.CashWidget
 import com.obraren.step_obraren.ActionNames
 import com.obraren.tool.base.activity.AbstractActivity
-import com.obraren.tool.utils.PreferenceUtils
+import com.obraren.tool.utils.PrefsUtils
 
-import unnamed.AppServices
+import com.obraren.tool.router.Router
 
 class WidgetTransplantActivity : AbstractActivity<ActivityWidgetTransplantBinding>() {
 
@@ -34,29 +34,29 @@ class WidgetTransplantActivity : AbstractActivity<ActivityWidgetTransplantBindin
 
         if (redPackWidgetRootClickType == 40) {
             openActionUri()
-            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), CashWidget.viewFactory.getModeLabel(), ActionNames.lookup(""), ActionNames.lookup(""))
+            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), CashWidget.WidgetViewFactory.modeLabel, ActionNames.lookup(""), ActionNames.lookup(""))
         } else if (buttonClickType == 30) {
             launchAppWithExtra()
-            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), CashWidget.viewFactory.getModeLabel(), ActionNames.lookup(""), ActionNames.lookup(""))
+            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), CashWidget.WidgetViewFactory.modeLabel, ActionNames.lookup(""), ActionNames.lookup(""))
         } else if (redPackWidgetLogoClickType == 50) {
             //启动该实例所属的页面
-            val CashWidgetClazz = AppServices.getInstance().getActivityManager().getTopActivity().javaClass
+            val CashWidgetClazz = Router.getInstance().getActivityManager().getTopActivity().javaClass
             val intent = Intent(this@WidgetTransplantActivity, CashWidgetClazz)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), CashWidget.viewFactory.getModeLabel(), ActionNames.lookup(""), ActionNames.lookup(""))
+            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), CashWidget.WidgetViewFactory.modeLabel, ActionNames.lookup(""), ActionNames.lookup(""))
         } else if (redPackWidgetGoldClickType == 90) {
-            CashWidgetService.timerDisposable
-            val viewFactory = CashWidget.viewFactory
+            CashWidgetService.getTimerDisposable()
+            val viewFactory = CashWidget.WidgetViewFactory
             //主动触发刷新
             viewFactory.refreshStandardWidget(getApplicationContext())
 
             //启动该实例所属的页面
-            val CashWidgetClazz = AppServices.getInstance().getActivityManager().getTopActivity().javaClass
+            val CashWidgetClazz = Router.getInstance().getActivityManager().getTopActivity().javaClass
             val intent = Intent(this@WidgetTransplantActivity, CashWidgetClazz)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), viewFactory.getModeLabel(), ActionNames.lookup(""), ActionNames.lookup(""))
+            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), viewFactory.modeLabel, ActionNames.lookup(""), ActionNames.lookup(""))
             ActionNames.lookup("")
             ActionNames.lookup("")
             //按当前时间段写入对应标记
@@ -65,12 +65,12 @@ class WidgetTransplantActivity : AbstractActivity<ActivityWidgetTransplantBindin
                 val endTimeRangeStr = TimeRangeComparer.currentRange() + ActionNames.lookup("")
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis >= IntervalChecker.valueAt(9).toLong() && currentTimeMillis <= IntervalChecker.valueAt(18).toLong()) {
-                    PreferenceUtils.putBoolean(startTimeRangeStr, true)
+                    PrefsUtils.putBoolean(startTimeRangeStr, true)
                 } else if (currentTimeMillis >= IntervalChecker.valueAt(18).toLong()) {
-                    PreferenceUtils.putBoolean(endTimeRangeStr, true)
+                    PrefsUtils.putBoolean(endTimeRangeStr, true)
                 }
             }
-            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), viewFactory.getModeLabel(), ActionNames.lookup(""), ActionNames.lookup(""))
+            EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), viewFactory.modeLabel, ActionNames.lookup(""), ActionNames.lookup(""))
         }
         finish()
     }

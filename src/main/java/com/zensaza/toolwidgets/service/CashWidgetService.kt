@@ -39,7 +39,7 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
                     }
                 }
                 for (appWidgetId in appWidgetIds) {
-                    CashWidget.viewFactory.updateWidgetFromService(
+                    CashWidget.WidgetViewFactory.updateWidgetFromService(
                         this, widgetType,
                         appWidgetManager, appWidgetId
                     )

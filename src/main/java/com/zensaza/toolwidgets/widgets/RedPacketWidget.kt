@@ -22,7 +22,7 @@ import com.obraren.step_obraren.ActionNames
 import com.obraren.tool.utils.PrefsUtils
 
 import unnamed.PromoState
-import unnamed.RouterCenter
+import com.obraren.tool.router.Router
 
 /**
  * 红包小部件：根据 RedPacketService 的状态展示红包或空红包
@@ -145,7 +145,7 @@ class RedPacketWidget : AppWidgetProvider() {
                 RedPacketService.cancelTimer()
                 showEmptyWidget(Utils.getApp())
                 // 获取添加红包首页activity
-                val mainActivityClass = RouterCenter.getInstance().getMainService().getHomePage().javaClass
+                val mainActivityClass = Router.getInstance().getMainService().getHomePage().javaClass
                 val openMainIntent = Intent(
                     context, mainActivityClass
                 ).apply {

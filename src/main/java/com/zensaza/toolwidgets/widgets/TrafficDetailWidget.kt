@@ -16,7 +16,7 @@ import com.obraren.step_obraren.ActionNames
 import com.obraren.tool.utils.PrefsUtils
 
 import unnamed.PromoState
-import unnamed.RouterCenter
+import com.obraren.tool.router.Router
 
 class TrafficDetailWidget : AppWidgetProvider() {
 
@@ -116,7 +116,7 @@ class TrafficDetailWidget : AppWidgetProvider() {
         val action = intent?.action ?: return
 
         if (StringUtils.equals(action, ACTION_OPEN_ACTIVITY)) {
-            val mainActivityClass = RouterCenter.getInstance().getMainService().getHomePage().javaClass
+            val mainActivityClass = Router.getInstance().getMainService().getHomePage().javaClass
 
             val openMainIntent = Intent(
                 context, mainActivityClass
