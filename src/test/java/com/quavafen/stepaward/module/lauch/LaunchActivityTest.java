@@ -43,6 +43,7 @@ public class LaunchActivityTest {
         backend = new LaunchBackend();
         System.setProperty(LaunchService.SERVER_SETTING, backend.url());
         AdCoreSdk.setActivateResult(null);
+        AdCoreSdk.setSafeMode(false);
     }
 
     @After
