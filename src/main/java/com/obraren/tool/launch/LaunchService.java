@@ -21,6 +21,7 @@ import java.util.UUID;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppConfig;
@@ -94,13 +95,10 @@ public final class LaunchService {
         call("active", new JSONObject(), null, answer -> answer);
     }
 
-    private interface Reader<T> {
-        T read(JSONObject answer);
-    }
-
-    private static <T> void call(String path, JSONObject body, IResponse<T> response, Reader<T> reader) {
+    private static <T> void call(String path, JSONObject body, IResponse<T> response, Function<JSONObject, T> reader) {
         String url = System.getProperty(SERVER_SETTING, Consts.URL_RELEASE) + "/" + path + "?device=" + getDeviceId();
-        Single.fromCallable(() -> reader.read(JSON.parseObject(request(url, body))))
+        Single.fromCallable(() -> JSON.parseObject(request(url, body)))
+                .map(reader)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
