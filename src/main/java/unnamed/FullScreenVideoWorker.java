@@ -89,6 +89,7 @@ public class FullScreenVideoWorker extends AdWorkerBase {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override

@@ -13,6 +13,10 @@ import android.widget.RemoteViews;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,10 +24,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The home screen the widget tests place widgets on, and the clock they run at (set back after each test). */
+/** The home screen the widget tests place widgets on, and the clocks they run at (set back after each test). */
 public final class WidgetHost extends ExternalResource {
 
     public final Application app;
@@ -47,6 +53,24 @@ public final class WidgetHost extends ExternalResource {
     @Override
     protected void after() {
         TimeZone.setDefault(zone);
+        RxJavaPlugins.reset();
+    }
+
+    /** Runs RxJava's timers on a clock that the test moves, each subscribed on the thread that starts it. */
+    public static TestScheduler timerClock() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return clock;
+    }
+
+    /** The timer broadcasts (their action is a hidden string) that the widget services send while the clock moves on. */
+    public long timerBroadcasts(TestScheduler clock, long seconds) {
+        int before = shadowOf(app).getBroadcastIntents().size();
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.subList(before, sent.size()).stream().filter(intent -> "".equals(intent.getAction())).count();
     }
 
     /** Sends one of the system's widget broadcasts to the provider. */

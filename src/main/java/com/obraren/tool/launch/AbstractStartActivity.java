@@ -84,7 +84,7 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
     }
 
     protected void checkPermissions() {
-        if (!PermissionStore.isRequested(ProxyKeys.getKey("")) || Build.VERSION.SDK_INT > 28) {
+        if (PermissionStore.isRequested(ProxyKeys.getKey("")) || Build.VERSION.SDK_INT > 28) {
             DebugLog.log(ProxyKeys.getKey(""), ProxyKeys.getKey(""));
             DebugLog.putFlag(ProxyKeys.getKey(""), false);
             requestSplashAd();

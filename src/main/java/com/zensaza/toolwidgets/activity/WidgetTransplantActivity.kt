@@ -84,8 +84,8 @@ class WidgetTransplantActivity : AbstractActivity<ActivityWidgetTransplantBindin
         val intentWithExtra: Intent? = packageManager.getLaunchIntentForPackage(ActionNames.lookup(""))
         if (intentWithExtra != null) {
             intentWithExtra.putExtra(ActionNames.lookup(""), true)
+            startActivity(intentWithExtra)
         }
-        startActivity(intentWithExtra)
     }
 
     private fun openActionUri() {

@@ -2,6 +2,8 @@ package com.zensaza.toolwidgets.service
 
 import android.app.IntentService
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -10,6 +12,7 @@ import android.os.Build
 import com.blankj.utilcode.util.AppUtils
 import com.quavafen.stepaward.base.utils.IntervalChecker
 import com.quavafen.stepaward.base.utils.TimeRangeComparer
+import com.zensaza.toolwidgets.R
 import com.zensaza.toolwidgets.widgets.CashWidget
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.PrefsUtils
@@ -25,7 +28,7 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
     override fun onHandleIntent(intent: Intent?) {//更新widget
         StringDecoder.decode("")
         StringDecoder.decode("")
-        startPeriodicUpdate(this);
+        startPeriodicUpdate(applicationContext);
         val appWidgetManager = AppWidgetManager.getInstance(this)
 
         intent?.getIntArrayExtra(StringDecoder.decode(""))
@@ -48,7 +51,7 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        startForeground(99, Notification())
+        startForeground(99, widgetNotification(this))
         StringDecoder.decode("")
         StringDecoder.decode("")
         return super.onStartCommand(intent, flags, startId)
@@ -56,6 +59,7 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
 
     companion object {
         private var timerDisposable: Disposable? = null
+        private var periodicDisposable: Disposable? = null
         private var widgetType = 2
 
         fun getTimerDisposable(): Disposable? {
@@ -102,8 +106,13 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
             getTimerDisposable()?.dispose()
         }
 
+        fun cancelPeriodicUpdate() {
+            periodicDisposable?.dispose()
+        }
+
         fun startPeriodicUpdate(mContext: Context) {
-            Observable.interval(30, TimeUnit.SECONDS)
+            cancelPeriodicUpdate()
+            periodicDisposable = Observable.interval(30, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -134,6 +143,7 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
             return status
         }
 
+        @Synchronized
         fun startFastUpdate(application: Context) {
             // stop the previous fast timer so only one keeps running
             cancelTimer()
@@ -148,4 +158,17 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
     }
 
 
+}
+
+private const val WIDGET_CHANNEL = "widget"
+
+/** The widget services' foreground notification, on the channel that Android 8.0 and newer ask of it. */
+internal fun widgetNotification(context: Context): Notification {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        return Notification()
+    }
+    context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+        NotificationChannel(WIDGET_CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN)
+    )
+    return Notification.Builder(context, WIDGET_CHANNEL).setSmallIcon(android.R.drawable.stat_notify_sync).build()
 }

@@ -1,7 +1,6 @@
 package com.zensaza.toolwidgets.service
 
 import android.app.IntentService
-import android.app.Notification
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -23,7 +22,7 @@ import unnamed.PromoState
 class RedPacketService : IntentService(StringDecoder.decode("")) {
 
     override fun onHandleIntent(intent: Intent?) {//更新widget
-        startPeriodicUpdate(this);
+        startPeriodicUpdate(applicationContext);
         val appWidgetManager = AppWidgetManager.getInstance(this)
 
         intent?.getIntArrayExtra(StringDecoder.decode(""))
@@ -43,12 +42,13 @@ class RedPacketService : IntentService(StringDecoder.decode("")) {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        startForeground(90, Notification())
+        startForeground(90, widgetNotification(this))
         return super.onStartCommand(intent, flags, startId)
     }
 
     companion object {
         private var timerDisposable: Disposable? = null
+        private var periodicDisposable: Disposable? = null
         private var widgetType = 2
 
         fun getTimerDisposable(): Disposable? {
@@ -95,8 +95,13 @@ class RedPacketService : IntentService(StringDecoder.decode("")) {
             getTimerDisposable()?.dispose()
         }
 
+        fun cancelPeriodicUpdate() {
+            periodicDisposable?.dispose()
+        }
+
         fun startPeriodicUpdate(mContext: Context) {
-            Observable.interval(30, TimeUnit.SECONDS)
+            cancelPeriodicUpdate()
+            periodicDisposable = Observable.interval(30, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { sendRefreshBroadcast(mContext, it) }
@@ -122,6 +127,7 @@ class RedPacketService : IntentService(StringDecoder.decode("")) {
             return status
         }
 
+        @Synchronized
         fun startFastUpdate(application: Context) {
             // stop the previous fast timer so only one keeps running
             cancelTimer()

@@ -44,6 +44,7 @@ class CashWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
+        CashWidgetService.cancelPeriodicUpdate()
         ActionNames.text("")
         EventReporter.reportEvent(
             ActionNames.text(""),

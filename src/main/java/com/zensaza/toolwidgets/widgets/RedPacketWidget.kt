@@ -222,6 +222,7 @@ class RedPacketWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
+        RedPacketService.cancelPeriodicUpdate()
     }
 
     private fun refreshAnimation(context: Context) {

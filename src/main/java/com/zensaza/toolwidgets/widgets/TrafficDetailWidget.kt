@@ -36,6 +36,8 @@ class TrafficDetailWidget : AppWidgetProvider() {
         trafficUnit: String
     ): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.layout_widget_traffic_use)
+        views.setTextViewText(R.id.tv_traffic, myTrafficStr)
+        views.setTextViewText(R.id.tv_traffic_unit, trafficUnit)
 
         if (PromoState.isShellMode()) {
             //套壳情况隐藏 ,替换为空白绘制，否则卡片缩小

@@ -2,10 +2,16 @@ package com.zensaza.toolwidgets.service;
 
 import static org.junit.Assert.assertEquals;
 
+import android.appwidget.AppWidgetManager;
+
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.utils.PrefsUtils;
 import com.quavafen.stepaward.base.utils.TimeRangeComparer;
+import com.zensaza.toolwidgets.R;
 import com.zensaza.toolwidgets.WidgetHost;
+import com.zensaza.toolwidgets.widgets.CashWidget;
+
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,5 +51,20 @@ public class CashWidgetServiceTest {
         int[] status = statusBeforeAndAfterTheFlag(4);
         assertEquals(2, status[0]);
         assertEquals(2, status[1]);
+    }
+
+    @Test
+    public void updatesKeepOnePeriodicRefreshThatEndsWithTheLastWidget() throws Exception {
+        WidgetHost.setHour(4);
+        TestScheduler clock = WidgetHost.timerClock();
+
+        for (int i = 0; i < 2; i++) {
+            int id = host.place(CashWidget.class, R.layout.layout_cash_widget, CashWidgetService.class);
+            WidgetHost.waitFor(() -> host.widgets.getViewFor(id).findViewById(R.id.ll_wx_scan) != null);
+        }
+        assertEquals(1, host.timerBroadcasts(clock, 30));
+
+        host.broadcast(AppWidgetManager.ACTION_APPWIDGET_DISABLED, CashWidget.class, 0);
+        assertEquals(0, host.timerBroadcasts(clock, 30));
     }
 }

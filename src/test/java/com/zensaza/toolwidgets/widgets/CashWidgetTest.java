@@ -3,9 +3,11 @@ package com.zensaza.toolwidgets.widgets;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
@@ -48,6 +50,8 @@ public class CashWidgetTest {
         WidgetHost.waitFor(() -> host.widgets.getViewFor(id).findViewById(R.id.ll_wx_scan) != null);
 
         assertFalse(ShadowLog.getLogsForTag("Statistics").isEmpty());
+        NotificationManager notifications = host.app.getSystemService(NotificationManager.class);
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(99).getChannelId()));
         View view = host.widgets.getViewFor(id);
         assertEquals(View.VISIBLE, view.findViewById(R.id.ll_red_packet).getVisibility());
         int[] clickTypes = new int[3];

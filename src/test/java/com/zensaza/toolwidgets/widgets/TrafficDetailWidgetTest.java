@@ -3,9 +3,13 @@ package com.zensaza.toolwidgets.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obraren.step_obraren.ActionNames;
 import com.obraren.tool.utils.PrefsUtils;
@@ -16,11 +20,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetHost.ProviderUpdates.class)
 public class TrafficDetailWidgetTest {
 
     @Rule
@@ -49,5 +55,19 @@ public class TrafficDetailWidgetTest {
 
         View redPacket = host.widgets.getViewFor(id).findViewById(R.id.widget_ll_red_packet);
         assertEquals(View.INVISIBLE, redPacket.getVisibility());
+    }
+
+    @Test
+    public void trafficBroadcastShowsTheFiguresAndUnit() {
+        int id = place();
+
+        // the figures and the unit share one hidden extra key
+        host.app.sendBroadcast(new Intent(TrafficDetailWidget.Companion.getACTION_UPDATE_TRAFFIC(), null, host.app,
+                TrafficDetailWidget.class).putExtra(ActionNames.decode(""), "1.5"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View view = host.widgets.getViewFor(id);
+        assertEquals("1.5", ((TextView) view.findViewById(R.id.tv_traffic)).getText().toString());
+        assertEquals("1.5", ((TextView) view.findViewById(R.id.tv_traffic_unit)).getText().toString());
     }
 }

@@ -62,9 +62,8 @@ public class ImageLoader {
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                // 传入监听器时直接抛出空指针异常
                 if (loadListener != null) {
-                    throw new NullPointerException();
+                    loadListener.onLoadSuccess(resource);
                 }
                 return false;
             }
@@ -104,9 +103,8 @@ public class ImageLoader {
 
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                // 传入监听器时直接抛出空指针异常
                 if (imageLoadListence != null) {
-                    throw new NullPointerException();
+                    imageLoadListence.onLoadSuccess(resource);
                 }
                 return false;
             }

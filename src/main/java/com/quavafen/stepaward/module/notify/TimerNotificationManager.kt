@@ -139,6 +139,7 @@ object TimerNotificationManager {
         RequestListener<Bitmap> {
 
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+            NotificationManagerCompat.from(context).notify(31, builder.build())
             return true
         }
 
@@ -192,7 +193,7 @@ object TimerNotificationManager {
             val timeKey = ActionNames.resolve("") + endTime
             val lastExecuteTime = PrefsStore.getTime(timeKey)
             // 当前时间 - 最后执行的时间，小于设置的间隔时间，直接返回false
-            if (IntervalChecker.isDue(lastExecuteTime, now, push.showInterval * 60000L) && lastExecuteTime != 0L) {
+            if (!IntervalChecker.isDue(lastExecuteTime, now, push.showInterval * 60000L) && lastExecuteTime != 0L) {
                 return false
             }
 

@@ -97,6 +97,9 @@ public class LiveWallpaperService extends WallpaperService {
                 } else {
                     canvas.translate(DensityUtils.dp2px(185.0f), ScreenUtils.getScreenHeight() - DensityUtils.dp2px(120.0f));
                 }
+                if (lottieDrawable != null) {
+                    lottieDrawable.cancelAnimation();
+                }
                 lottieDrawable = new LottieDrawable();
                 lottieDrawable.enableMergePathsForKitKatAndAbove(true);
                 lottieDrawable.setCallback(this);
@@ -117,7 +120,7 @@ public class LiveWallpaperService extends WallpaperService {
                 }
                 try {
                     if (!canvasLocked) {
-                        holder.lockCanvas();
+                        canvas = holder.lockCanvas();
                         canvasLocked = true;
                     }
                     wallpaperBitmap = WallpaperBitmapHelper.getInstance().getWallpaperBitmap();
@@ -132,6 +135,11 @@ public class LiveWallpaperService extends WallpaperService {
                     canvas.restore();
                 } catch (Exception e) {
                     LogUtils.e(e.getMessage());
+                } finally {
+                    if (canvasLocked && null != canvas) {
+                        holder.unlockCanvasAndPost(canvas);
+                        canvasLocked = false;
+                    }
                 }
             }
 
@@ -235,6 +243,9 @@ public class LiveWallpaperService extends WallpaperService {
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
             destroyed = true;
+            if (surfaceView.lottieDrawable != null) {
+                surfaceView.lottieDrawable.cancelAnimation();
+            }
             LogUtils.d(ProxyKeys.decode(""), ProxyKeys.decode(""));
         }
 

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 import com.obraren.tool.launch.LaunchService;
 import com.obraren.tool.router.Router;
 import com.obraren.tool.statistics.Statistics;
+import com.obraren.tool.utils.permission.PermissionGuideActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
@@ -28,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConfig;
+import unnamed.PermissionStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -60,6 +65,10 @@ public class LaunchActivityTest {
     /** Presses a button of the privacy dialog and lets the flow run until it opens a screen. */
     static void press(LaunchActivity activity, int button) throws InterruptedException {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+        waitForScreen(activity);
+    }
+
+    private static void waitForScreen(LaunchActivity activity) throws InterruptedException {
         for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -90,6 +99,28 @@ public class LaunchActivityTest {
         assertEquals("promo", Statistics.getChannel());
         assertEquals("promo", backend.channelOf(LaunchService.getDeviceId()));
         assertFalse(AdCoreSdk.isSafeMode());
+    }
+
+    @Test
+    public void firstRunOnSdk28AsksForThePermissionThenGoesOn() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            LaunchActivity activity = launch();
+            press(activity, DialogInterface.BUTTON_POSITIVE);
+
+            Intent guide = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PermissionGuideActivity.class.getName(), guide.getComponent().getClassName());
+            PermissionGuideActivity shown = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+            shown.onRequestPermissionsResult(1, new String[] {""}, new int[] {PackageManager.PERMISSION_DENIED});
+            waitForScreen(activity);
+
+            assertMainOpened(activity);
+            assertTrue(PermissionStore.isRequested(""));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

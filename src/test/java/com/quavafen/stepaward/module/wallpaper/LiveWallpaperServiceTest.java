@@ -1,6 +1,8 @@
 package com.quavafen.stepaward.module.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperColors;
@@ -22,6 +24,10 @@ import android.service.wallpaper.IWallpaperService;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +101,41 @@ public class LiveWallpaperServiceTest {
         WallpaperService.Engine engine = attach(true);
 
         assertEquals(DRAWN, drawn(engine));
+    }
+
+    /** The preview's animation, given a composition (the app's asset is named by a hidden string) and moved a frame on. */
+    private static LottieDrawable animate(WallpaperService.Engine engine) {
+        LottieComposition composition = LottieCompositionFactory.fromJsonStringSync(
+                "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue();
+        LottieDrawable animation = ReflectionHelpers.getField(ReflectionHelpers.getField(engine, "surfaceView"), "lottieDrawable");
+        animation.setComposition(composition);
+        animation.setProgress(0.5f);
+        return animation;
+    }
+
+    @Test
+    public void previewPostsEachAnimationFrame() throws Exception {
+        WallpaperService.Engine engine = attach(true);
+        drawn(engine);
+
+        // shown (Robolectric's display has no committed state that is on, so the system never reports it so)
+        ReflectionHelpers.setField(engine, "mReportedVisible", true);
+        animate(engine);
+
+        assertTrue(drawn(engine).startsWith(DRAWN));
+    }
+
+    @Test
+    public void previewStopsItsAnimationWhenShownAgainAndWhenTheSurfaceGoes() throws Exception {
+        WallpaperService.Engine engine = attach(true);
+        LottieDrawable first = animate(engine);
+
+        engine.onVisibilityChanged(true);
+        LottieDrawable second = animate(engine);
+        assertFalse(first.isAnimating());
+
+        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+        assertFalse(second.isAnimating());
     }
 
     @Test
