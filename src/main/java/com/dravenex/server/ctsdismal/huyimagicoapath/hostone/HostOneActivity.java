@@ -27,14 +27,12 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.finish();
     }
 
     @Override
     public Resources getResources() {
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return super.getResources();}
         return lifecycleProxy.getResources(super.getResources());
     }
@@ -42,7 +40,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onActivityResult(requestCode, resultCode, data);
     }
@@ -50,14 +47,12 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onAttachedToWindow();
     }
 
     @Override
     public void onBackPressed() {
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         // The proxy may consume the back press
         if (lifecycleProxy.onBackPressed()) {
@@ -70,7 +65,6 @@ public class HostOneActivity extends FragmentActivity {
     protected void onCreate(Bundle bundle) {
         ActivityInitializer.initialize(this);
         super.onCreate(bundle);
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {
             finish();
             return;
@@ -81,7 +75,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onDestroy();
     }
@@ -89,7 +82,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onDetachedFromWindow();
     }
@@ -97,7 +89,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onNewIntent(intent);
     }
@@ -105,7 +96,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onPause();
     }
@@ -113,7 +103,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -121,7 +110,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onRestart();
     }
@@ -129,7 +117,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onRestoreInstanceState(bundle);
     }
@@ -137,7 +124,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onResume();
     }
@@ -145,7 +131,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onSaveInstanceState(bundle);
     }
@@ -153,7 +138,6 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onStart();
     }
@@ -161,16 +145,14 @@ public class HostOneActivity extends FragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
         if (lifecycleProxy == null) {return;}
         lifecycleProxy.onStop();
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        IActivityLifecycle lifecycleProxy = this.lifecycleProxy;
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (lifecycleProxy == null) {return;}
-        lifecycleProxy.onWindowFocusChanged(z);
+        lifecycleProxy.onWindowFocusChanged(hasFocus);
     }
 }

@@ -20,44 +20,39 @@ public class Proxy11Activity extends FragmentActivity {
     private final IActivityLifecycle lifecycle = ProxyFactory.getProxy(ProxyKeys.getKey(""));
 
     public Proxy11Activity() {
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.setActivity(this);
+        if (lifecycle != null) {
+            lifecycle.setActivity(this);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (lifecycle != null) {
+            lifecycle.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onAttachedToWindow();
+        if (lifecycle != null) {
+            lifecycle.onAttachedToWindow();
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onDetachedFromWindow();
+        if (lifecycle != null) {
+            lifecycle.onDetachedFromWindow();
         }
     }
 
     @Override
     public void onBackPressed() {
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            if (!iActivityLifecycle.onBackPressed()) {
+        if (lifecycle != null) {
+            if (!lifecycle.onBackPressed()) {
                 super.onBackPressed();
             }
         }
@@ -66,37 +61,33 @@ public class Proxy11Activity extends FragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.finish();
+        if (lifecycle != null) {
+            lifecycle.finish();
         }
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onWindowFocusChanged(hasFocus);
+        if (lifecycle != null) {
+            lifecycle.onWindowFocusChanged(hasFocus);
         }
     }
 
     @Override
     public Resources getResources() {
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle == null) {
+        if (lifecycle == null) {
             return super.getResources();
         }
-        return iActivityLifecycle.getResources(super.getResources());
+        return lifecycle.getResources(super.getResources());
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ActivityInitializer.initialize(this);
         super.onCreate(savedInstanceState);
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onCreate(savedInstanceState);
+        if (lifecycle != null) {
+            lifecycle.onCreate(savedInstanceState);
         } else {
             finish();
         }
@@ -105,90 +96,80 @@ public class Proxy11Activity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onStart();
+        if (lifecycle != null) {
+            lifecycle.onStart();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onActivityResult(requestCode, resultCode, data);
+        if (lifecycle != null) {
+            lifecycle.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onDestroy();
+        if (lifecycle != null) {
+            lifecycle.onDestroy();
         }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onNewIntent(intent);
+        if (lifecycle != null) {
+            lifecycle.onNewIntent(intent);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onStop();
+        if (lifecycle != null) {
+            lifecycle.onStop();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onResume();
+        if (lifecycle != null) {
+            lifecycle.onResume();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onPause();
+        if (lifecycle != null) {
+            lifecycle.onPause();
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onRestart();
+        if (lifecycle != null) {
+            lifecycle.onRestart();
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onSaveInstanceState(outState);
+        if (lifecycle != null) {
+            lifecycle.onSaveInstanceState(outState);
         }
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        IActivityLifecycle iActivityLifecycle = this.lifecycle;
-        if (iActivityLifecycle != null) {
-            iActivityLifecycle.onRestoreInstanceState(savedInstanceState);
+        if (lifecycle != null) {
+            lifecycle.onRestoreInstanceState(savedInstanceState);
         }
     }
 }
