@@ -1,7 +1,5 @@
 package com.quavafen.stepaward.business.web;
 
-import android.os.Build;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -10,9 +8,6 @@ public class WebNavigator {
     public static void navigateDefault() {
         navigate("", true,
                 StringDecoder.decode(""));
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     /**
@@ -25,6 +20,5 @@ public class WebNavigator {
                 .withString(StringDecoder.decode(""), secondaryValue)
                 .withBoolean(StringDecoder.decode(""), flag)
                 .navigation();
-        for (int i = 0; i < 10; i++) {}
     }
 }
