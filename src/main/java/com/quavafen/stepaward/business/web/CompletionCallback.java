@@ -1,10 +1,10 @@
 package com.quavafen.stepaward.business.web;
 
-import unnamed.ZeroArgAction;
+import kotlin.jvm.functions.Function0;
 
 import wendu.dsbridge.CompletionHandler;
 
-public final class CompletionCallback implements ZeroArgAction {
+public final class CompletionCallback implements Function0 {
     public final CompletionHandler handler;
 
     @Override

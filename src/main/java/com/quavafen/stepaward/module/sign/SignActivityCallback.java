@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.sign;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class SignActivityCallback implements NoArgFunction {
+public final class SignActivityCallback implements Function0 {
     public final SignActivity signActivity;
 
     public SignActivityCallback(SignActivity signActivity) {

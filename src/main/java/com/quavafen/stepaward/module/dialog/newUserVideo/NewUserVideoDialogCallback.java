@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.dialog.newUserVideo;
 
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class NewUserVideoDialogCallback implements SingleArgFunction {
+public final class NewUserVideoDialogCallback implements Function1 {
     public final NewUserVideoRewardDialog newUserVideoDialog;
 
     public NewUserVideoDialogCallback(NewUserVideoRewardDialog newUserVideoRewardDialog) {

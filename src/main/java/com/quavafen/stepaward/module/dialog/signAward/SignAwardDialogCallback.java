@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.dialog.signAward;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class SignAwardDialogCallback implements NoArgFunction {
+public final class SignAwardDialogCallback implements Function0 {
     public final SignAwardDialogActivity signAwardDialog;
 
     public SignAwardDialogCallback(SignAwardDialogActivity signAwardDialogActivity) {

@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.dialog.guide.start;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class GuideStartDialogCallback implements NoArgFunction {
+public final class GuideStartDialogCallback implements Function0 {
     public final GuideRewardStartDialog guideDialog;
 
     public GuideStartDialogCallback(GuideRewardStartDialog guideRewardStartDialog) {
