@@ -127,15 +127,15 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
         //根据当前时段和当天的标记返回状态（1 或 2）
         fun getStatus(): Int {
             var status = 2
-            val taskID = TimeRangeComparer.getCurrentDateString().toString() + StringDecoder.decode("");
-            val finishOnes1 =
+            val startTimeRangeStr = TimeRangeComparer.getCurrentDateString().toString() + StringDecoder.decode("");
+            val endTimeRangeStr =
                 TimeRangeComparer.getCurrentDateString().toString() + StringDecoder.decode("");
-            val cuttentDate = System.currentTimeMillis();
-            var taskVal = PrefsUtils.getBoolean(taskID);
-            val valOnes1 = PrefsUtils.getBoolean(finishOnes1);
-            if ((cuttentDate in IntervalChecker.getTimeOfDayMillis(9)..IntervalChecker.getTimeOfDayMillis(18)) && taskVal == false) {
+            val currentTimeMillis = System.currentTimeMillis();
+            val startDone = PrefsUtils.getBoolean(startTimeRangeStr);
+            val endDone = PrefsUtils.getBoolean(endTimeRangeStr);
+            if ((currentTimeMillis in IntervalChecker.getTimeOfDayMillis(9)..IntervalChecker.getTimeOfDayMillis(18)) && startDone == false) {
                 status = 1;
-            } else if ((cuttentDate >= IntervalChecker.getTimeOfDayMillis(18)) && valOnes1 == false) {
+            } else if ((currentTimeMillis >= IntervalChecker.getTimeOfDayMillis(18)) && endDone == false) {
                 status = 1;
             } else {
                 status = 2;
