@@ -40,8 +40,8 @@ class WidgetTransplantActivity : AbstractActivity<ActivityWidgetTransplantBindin
             EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), CashWidget.WidgetViewFactory.modeLabel, ActionNames.lookup(""), ActionNames.lookup(""))
         } else if (redPackWidgetLogoClickType == 50) {
             //启动该实例所属的页面
-            val CashWidgetClazz = Router.getInstance().getActivityManager().getTopActivity().javaClass
-            val intent = Intent(this@WidgetTransplantActivity, CashWidgetClazz)
+            val topActivityClass = Router.getInstance().getActivityManager().getTopActivity().javaClass
+            val intent = Intent(this@WidgetTransplantActivity, topActivityClass)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
             EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), CashWidget.WidgetViewFactory.modeLabel, ActionNames.lookup(""), ActionNames.lookup(""))
@@ -52,8 +52,8 @@ class WidgetTransplantActivity : AbstractActivity<ActivityWidgetTransplantBindin
             viewFactory.refreshStandardWidget(getApplicationContext())
 
             //启动该实例所属的页面
-            val CashWidgetClazz = Router.getInstance().getActivityManager().getTopActivity().javaClass
-            val intent = Intent(this@WidgetTransplantActivity, CashWidgetClazz)
+            val topActivityClass = Router.getInstance().getActivityManager().getTopActivity().javaClass
+            val intent = Intent(this@WidgetTransplantActivity, topActivityClass)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
             EventReporter.report(ActionNames.lookup(""), ActionNames.lookup(""), viewFactory.modeLabel, ActionNames.lookup(""), ActionNames.lookup(""))

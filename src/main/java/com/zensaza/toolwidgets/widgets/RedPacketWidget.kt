@@ -233,7 +233,7 @@ class RedPacketWidget : AppWidgetProvider() {
         views.addView(R.id.ll_red_packet, childViews)
         val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
         val redPacketWidget: ComponentName =
-            ComponentName(context, RedPacketWidget::class.java!!)
+            ComponentName(context, RedPacketWidget::class.java)
         appWidgetManager.updateAppWidget(redPacketWidget, views)
     }
 }
