@@ -5,7 +5,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -79,8 +78,6 @@ public class LiveWallpaperService extends WallpaperService {
             }
 
             private void drawWallpaper(Canvas canvas) {
-                Paint mWallPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                mWallPaint.reset();
                 wallpaperBitmap = WallpaperBitmapHelper.getInstance().getWallpaperBitmap();
                 if (null == wallpaperBitmap) {
                     Drawable wallpaperDrawable = WallpaperManager.getInstance(LiveWallpaperService.this.getApplicationContext()).getDrawable();
@@ -201,7 +198,7 @@ public class LiveWallpaperService extends WallpaperService {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 LogUtils.d(ProxyKeys.decode(""), ProxyKeys.decode(""));
             }
 
