@@ -57,9 +57,9 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onCheckResult(boolean b) {
-                    DebugLog.log(ProxyKeys.getKey("") + b, ProxyKeys.getKey("") + b);
-                    if (!b) {
+                public void onCheckResult(boolean needOperation) {
+                    DebugLog.log(ProxyKeys.getKey("") + needOperation, ProxyKeys.getKey("") + needOperation);
+                    if (!needOperation) {
                         initDelayed();
                     }
                 }
