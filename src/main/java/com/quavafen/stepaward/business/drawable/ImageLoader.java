@@ -80,7 +80,7 @@ public class ImageLoader {
     /**
      * 加载gif，直接加载返回原始的GifDrawable，scaleType只处理centerCrop和fitCenter
      */
-    public static void loadGifWithListener(Context context, ImageView imageView, String url, ImageOptions imageOptions, ImageLoadListener imageLoadListence) {
+    public static void loadGifWithListener(Context context, ImageView imageView, String url, ImageOptions imageOptions, ImageLoadListener imageLoadListener) {
 
         RequestBuilder<GifDrawable> gifDrawableBuilder = Glide.with(context)
                 .asGif()
@@ -103,8 +103,8 @@ public class ImageLoader {
 
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                if (imageLoadListence != null) {
-                    imageLoadListence.onLoadSuccess(resource);
+                if (imageLoadListener != null) {
+                    imageLoadListener.onLoadSuccess(resource);
                 }
                 return false;
             }
