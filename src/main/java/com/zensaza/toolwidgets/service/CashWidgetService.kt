@@ -115,13 +115,7 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
             periodicDisposable = Observable.interval(30, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    mContext?.let { it1 ->
-                        sendRefreshBroadcast(
-                            it1, it
-                        )
-                    }
-                }
+                .subscribe { sendRefreshBroadcast(mContext, it) }
         }
 
         //根据当前时段和当天的标记返回状态（1 或 2）
@@ -151,7 +145,7 @@ class CashWidgetService : IntentService(StringDecoder.decode("")) {
                 Observable.interval(2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { application?.let { it1 -> sendFastRefreshBroadcast(it1, it) } })
+                .subscribe { sendFastRefreshBroadcast(application, it) })
 
         }
 
