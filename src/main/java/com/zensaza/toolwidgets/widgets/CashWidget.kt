@@ -141,7 +141,7 @@ class CashWidget : AppWidgetProvider() {
         fun buildCashViews(context: Context): RemoteViews {
             val packageName = context.packageName
             val remoteViews = RemoteViews(packageName, R.layout.layout_cash_widget)
-            val widgetId = 0x5a
+            val widgetId = 90
             val intent = Intent(context, WidgetTransplantActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra(ActionNames.text(""), widgetId)
